@@ -1,0 +1,43 @@
+package lorbelia.solutions;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.SmsMessage;
+
+/**
+ * Passes incoming SMS text to listeners in this process as local broadcasts with action "otp".
+ */
+public class MySMSBroadCastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        //---get the SMS message passed in---
+        Bundle bundle = intent.getExtras();
+        SmsMessage[] msgs = null;
+        String msg = "";
+        if (bundle != null) {
+            //---retrieve the SMS message received---
+            Object[] pdus = (Object[]) bundle.get("pdus");
+            // A bundle without "pdus" leaves pdus null and this line throws.
+            msgs = new SmsMessage[pdus.length];
+            for (int i = 0; i < msgs.length; i++) {
+                msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
+                // msg accumulates, so each broadcast carries every body read so far; two PDUs give
+                // two broadcasts, the second holding both bodies.
+                msg += "\r\nMessage: ";
+                msg += msgs[i].getMessageBody().toString();
+                msg += "\r\n";
+                msgs[i].getOriginatingAddress();
+                Intent intent_otp = new Intent("otp");
+                intent_otp.putExtra("message", msg);
+                //send a local broadcast with the message text received so far
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent_otp);
+            }
+
+        }
+    }
+}

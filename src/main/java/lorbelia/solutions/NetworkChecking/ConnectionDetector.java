@@ -1,0 +1,65 @@
+package lorbelia.solutions.NetworkChecking;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ConnectionDetector {
+
+  private Context _context;
+
+  public ConnectionDetector(Context context){
+    this._context = context;
+  }
+
+   public boolean isConnectingToInternet(){
+    ConnectivityManager connectivity =
+      (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    if (connectivity != null)
+    {
+      NetworkInfo[] info = connectivity.getAllNetworkInfo();
+      if (info != null)
+        for (int i = 0; i < info.length; i++)
+          if (info[i].getState() == NetworkInfo.State.CONNECTED)
+          {
+            return true;
+          }
+    }
+    return false;
+  }
+
+  public void showAlertDialog(final Context context, String title, String message, Boolean status) {
+    AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+    alertDialog.setTitle(title);
+    alertDialog.setMessage(message);
+    alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+      }
+    });
+    alertDialog.show();
+  }
+
+  public  boolean checkInternetConenction() {
+    // get Connectivity Manager object to check connection
+    ConnectivityManager connec = (ConnectivityManager) this._context.getSystemService(_context.CONNECTIVITY_SERVICE);
+    // Check for network connections
+    if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
+      connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+      connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
+      connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+
+      return true;
+    } else if (
+      connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
+        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+
+      return false;
+    }
+    return false;
+  }
+
+
+}
