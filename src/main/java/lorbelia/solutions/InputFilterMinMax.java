@@ -29,8 +29,8 @@ public class InputFilterMinMax implements InputFilter {
 			if (isInRange(min, max, input))
 				return null;
 		} catch (NumberFormatException nfe) { }
-		// A rejected edit inserts "9" instead of the typed text.
-		return  "9";
+		// A rejected edit is dropped.
+		return  "";
 	}
 
 	private boolean isInRange(int a, int b, int c) {

@@ -26,17 +26,14 @@ public class MySMSBroadCastReceiver extends BroadcastReceiver {
             msgs = new SmsMessage[pdus.length];
             for (int i = 0; i < msgs.length; i++) {
                 msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
-                // msg accumulates, so each broadcast carries every body read so far; two PDUs give
-                // two broadcasts, the second holding both bodies.
-                msg += "\r\nMessage: ";
+                // A long SMS arrives in several PDUs; their bodies are joined into one text.
                 msg += msgs[i].getMessageBody().toString();
-                msg += "\r\n";
                 msgs[i].getOriginatingAddress();
-                Intent intent_otp = new Intent("otp");
-                intent_otp.putExtra("message", msg);
-                //send a local broadcast with the message text received so far
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent_otp);
             }
+            Intent intent_otp = new Intent("otp");
+            intent_otp.putExtra("message", "\r\nMessage: " + msg + "\r\n");
+            //send one local broadcast with the whole message text
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent_otp);
 
         }
     }

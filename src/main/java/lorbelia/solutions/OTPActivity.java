@@ -140,7 +140,10 @@ public class OTPActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-
+                    Intent i=new Intent(OTPActivity.this,ReadOTPActivity.class);
+                    i.putExtra("phone",contact);
+                    i.putExtra("from",from);
+                    startActivity(i);
                 }
 
             }

@@ -1,0 +1,28 @@
+package lorbelia.solutions;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start: the launcher activity from the manifest opens the phone sign-in after its wait.
+ * README's start command runs this test.
+ */
+public class StartTest extends ShopTest {
+
+    @Test
+    public void launcherOpensPhoneSignInAfterItsWait() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        assertEquals(SplashActivity.class, splash.getClass());
+
+        Intent next = waitForStarted(splash);
+        assertEquals(OTPActivity.class.getName(), next.getComponent().getClassName());
+        start(OTPActivity.class, next);
+    }
+}
