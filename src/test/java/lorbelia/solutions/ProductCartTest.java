@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import lorbelia.solutions.Singleton.Constants;
 import lorbelia.solutions.models.PrefUtils;
@@ -23,13 +24,13 @@ import lorbelia.solutions.models.User;
 /** Product detail with its image slider, and the cart's rules. */
 public class ProductCartTest extends ShopTest {
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void productDetailShowsTheProductOpensItsImagesAndAddsToTheCart() throws Exception {
-        PrefUtils.setPro_ID("1", org.robolectric.RuntimeEnvironment.getApplication());
+        PrefUtils.setPro_ID("1", RuntimeEnvironment.getApplication());
         ProductDetailActivity detail = start(ProductDetailActivity.class);
         waitFor(() -> text(detail, R.id.product_name).length() > 0);
         assertEquals("Classic Oxford Shirt", text(detail, R.id.product_name));
@@ -56,7 +57,7 @@ public class ProductCartTest extends ShopTest {
 
     @Test
     public void cartKeepsQuantitiesWithinTheLimitAndRemovedLinesAndTotals() {
-        HomeTest.storeCart(org.robolectric.RuntimeEnvironment.getApplication(), 2);
+        HomeTest.storeCart(RuntimeEnvironment.getApplication(), 2);
         CartActivity cart = start(CartActivity.class);
         LinearLayout lines = cart.findViewById(R.id.cart_lines);
         assertEquals("Total: Rs 200", text(cart, R.id.cart_total));
