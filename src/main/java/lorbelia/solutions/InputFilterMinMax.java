@@ -24,13 +24,13 @@ public class InputFilterMinMax implements InputFilter {
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		try {
-			// Treats the edit as appended at the end, e.g. "1" then "5" is tested as 15.
-			int input = Integer.parseInt(dest.toString() + source.toString());
+			String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+			int input = Integer.parseInt(result);
 			if (isInRange(min, max, input))
 				return null;
 		} catch (NumberFormatException nfe) { }
-		// A rejected edit is dropped.
-		return  "";
+		// A rejected edit leaves the text as it was.
+		return  dest.subSequence(dstart, dend);
 	}
 
 	private boolean isInRange(int a, int b, int c) {

@@ -53,11 +53,14 @@ public class HelpersTest {
     }
 
     @Test
-    public void quantityFilterRefusesEditsOutsideItsBoundsInEitherOrder() {
+    public void quantityFilterTestsTheTextTheEditLeavesAndKeepsItWhenRefused() {
         InputFilterMinMax filter = new InputFilterMinMax(10, 1);
         assertNull(filter.filter("5", 0, 1, new SpannedString(""), 0, 0));
-        assertEquals("", filter.filter("1", 0, 1, new SpannedString("1"), 1, 1));
-        assertEquals("", filter.filter("x", 0, 1, new SpannedString(""), 0, 0));
+        assertEquals("", filter.filter("1", 0, 1, new SpannedString("1"), 1, 1).toString());
+        assertEquals("", filter.filter("x", 0, 1, new SpannedString(""), 0, 0).toString());
+        assertNull(filter.filter("7", 0, 1, new SpannedString("1"), 0, 1));
+        assertEquals("1", filter.filter("", 0, 0, new SpannedString("10"), 0, 1).toString());
+        assertEquals("1", filter.filter("0", 0, 1, new SpannedString("1"), 0, 1).toString());
     }
 
     @Test
