@@ -62,6 +62,15 @@ public class SplashActivity extends AppCompatActivity {
                     } else {
                         PrefUtils.setlogin("0", SplashActivity.this);
                         PrefUtils.setCat_ID("0", SplashActivity.this);
+                        if (!PrefUtils.getmnumber(SplashActivity.this).equalsIgnoreCase("")) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    sendsignup();
+                                }
+                            });
+                            return;
+                        }
                         Intent i = new Intent(SplashActivity.this, OTPActivity.class);
                         startActivity(i);
                     }
