@@ -8,10 +8,14 @@ import java.net.Proxy;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ShopRouting {
     private static volatile int port;
     private static URL localBase;
+    /** Paths the app asked for over plain http, so tests can tell which calls travel in cleartext. */
+    public static final List<String> cleartextPaths = new CopyOnWriteArrayList<>();
 
     private ShopRouting() {
     }
@@ -41,6 +45,9 @@ public final class ShopRouting {
     }
 
     static URL target(URL u) throws MalformedURLException {
+        if ("http".equalsIgnoreCase(u.getProtocol())) {
+            cleartextPaths.add(u.getPath());
+        }
         String file = u.getFile().isEmpty() ? "/" : u.getFile();
         return new URL(localBase, "http://127.0.0.1:" + port + file);
     }

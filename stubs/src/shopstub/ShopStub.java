@@ -299,10 +299,7 @@ public class ShopStub {
             return withUser(ok("Login successfully"), u);
         }
         newOtp(phone);
-        // The resend on the OTP screen shows "user" from this answer.
-        JsonObject sent = fail("OTP sent to " + phone);
-        sent.addProperty("user", "OTP sent to " + phone);
-        return sent;
+        return fail("OTP sent to " + phone);
     }
 
     private JsonObject signupTryCheck(Map<String, String> f) {

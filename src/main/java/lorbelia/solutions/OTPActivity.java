@@ -91,7 +91,7 @@ public class OTPActivity extends AppCompatActivity {
         final  String contact=phonenumber.getText().toString().trim();
 
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.example")
+                .setEndpoint("https://api.example")
                 .build();
 
         try {
@@ -109,7 +109,8 @@ public class OTPActivity extends AppCompatActivity {
             public void success(Response result, Response response) {
                 Log.e("status", new String(((TypedByteArray) result.getBody()).getBytes()));
                 String json = new String(((TypedByteArray) result.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
                 try {
                     jObj = new JSONObject(json);
                     status = jObj.getString("status");
@@ -120,7 +121,7 @@ public class OTPActivity extends AppCompatActivity {
                 }
 
                 loading.dismiss();
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
                     user = gson.fromJson(json, User.class);
                     PrefUtils.setmnumber(contact,OTPActivity.this);
@@ -140,6 +141,7 @@ public class OTPActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    Toast.makeText(OTPActivity.this, message, Toast.LENGTH_SHORT).show();
                     Intent i=new Intent(OTPActivity.this,ReadOTPActivity.class);
                     i.putExtra("phone",contact);
                     i.putExtra("from",from);

@@ -104,9 +104,13 @@ public class ReadOTPActivity extends AppCompatActivity{
 
     private TextView resend;
     private TextView mTextViewTime;
+    private CountDownTimer countDown;
 
     private void startCountDown() {
-        new CountDownTimer(30000, 1000) {
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        countDown = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 mTextViewTime.setText("Seconds remaining: " + millisUntilFinished / 1000);
@@ -126,7 +130,7 @@ public class ReadOTPActivity extends AppCompatActivity{
         final  String contact=phonenumber;
 
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.example")
+                .setEndpoint("https://api.example")
                 .build();
 
         try {
@@ -144,7 +148,8 @@ public class ReadOTPActivity extends AppCompatActivity{
             public void success(Response result, Response response) {
                 Log.e("status", new String(((TypedByteArray) result.getBody()).getBytes()));
                 String json = new String(((TypedByteArray) result.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
                 try {
                     jObj = new JSONObject(json);
                     status = jObj.getString("status");
@@ -156,10 +161,10 @@ public class ReadOTPActivity extends AppCompatActivity{
 
                 loading.dismiss();
 
-                if(!status.equals("1")) {
+                if(!"1".equals(status)) {
                     String user = "";
                     try {
-                        user = jObj.getString("user");
+                        user = jObj.getString("message");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -187,7 +192,7 @@ public class ReadOTPActivity extends AppCompatActivity{
         otpStr=otp.getText().toString();
 
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.example")
+                .setEndpoint("https://api.example")
                 .build();
 
         try {
@@ -205,7 +210,8 @@ public class ReadOTPActivity extends AppCompatActivity{
             public void success(Response result, Response response) {
                 Log.e("status", new String(((TypedByteArray) result.getBody()).getBytes()));
                 String json = new String(((TypedByteArray) result.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
                 try {
                     jObj = new JSONObject(json);
                     status = jObj.getString("status");
@@ -218,7 +224,7 @@ public class ReadOTPActivity extends AppCompatActivity{
                 }
 
                 loading.dismiss();
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Toast.makeText(ReadOTPActivity.this, "Sign up successfully", Toast.LENGTH_SHORT).show();
 
                     Gson gson = new GsonBuilder().create();
@@ -275,7 +281,7 @@ public class ReadOTPActivity extends AppCompatActivity{
         final  String contact=phonenumber;
 
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.example")
+                .setEndpoint("https://api.example")
                 .build();
 
         try {
@@ -293,7 +299,8 @@ public class ReadOTPActivity extends AppCompatActivity{
             public void success(Response result, Response response) {
                 // The body carries the OTP, so it is not logged
                 String json = new String(((TypedByteArray) result.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
                 try {
                     jObj = new JSONObject(json);
                     status = jObj.getString("status");
@@ -307,10 +314,10 @@ public class ReadOTPActivity extends AppCompatActivity{
 
                 loading.dismiss();
 
-                if(!status.equals("1")) {
+                if(!"1".equals(status)) {
                     String user = "";
                     try {
-                        user = jObj.getString("user");
+                        user = jObj.getString("message");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -335,6 +342,12 @@ public class ReadOTPActivity extends AppCompatActivity{
 
 
     }
+    @Override
+    protected void onDestroy() {
+        countDown.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, OTPActivity.class));

@@ -59,6 +59,7 @@ public class SignUpActivity extends AppCompatActivity {
         name = (EditText) findViewById(R.id.name);
         email = (EditText) findViewById(R.id.email);
         password = (EditText) findViewById(R.id.password);
+        mobile = (EditText) findViewById(R.id.mobile);
         signUp = (Button) findViewById(R.id.signUp);
         signIn = (TextView) findViewById(R.id.signIn);
     }
@@ -76,6 +77,7 @@ public class SignUpActivity extends AppCompatActivity {
                         txtName = name.getText().toString();
                         txtEmail = email.getText().toString();
                         txtPassword = password.getText().toString();
+                        txtMobile = mobile.getText().toString();
 
                         sendsignup();
                     } else {
@@ -118,7 +120,7 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     private void sendsignup() {
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("http://api.example").build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://api.example").build();
         try {
             loading = new ProgressDialog(SignUpActivity.this);
             loading.setMessage("Please Wait Loading data ....");
@@ -139,7 +141,8 @@ public class SignUpActivity extends AppCompatActivity {
                 Log.e("status", new String(((TypedByteArray) s.getBody()).getBytes()));
 
                 String response1 = new String(((TypedByteArray) s.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
                 try {
                     jObj = new JSONObject(response1);
                     status = jObj.getString("status");
@@ -150,7 +153,7 @@ public class SignUpActivity extends AppCompatActivity {
                 }
 
                 loading.dismiss();
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Toast.makeText(SignUpActivity.this, "Sign up successfully", Toast.LENGTH_SHORT).show();
                     Gson gson = new GsonBuilder().create();
                     User user = gson.fromJson(response1, User.class);

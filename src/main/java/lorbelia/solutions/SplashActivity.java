@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
 
         final String number = PrefUtils.getmnumber(SplashActivity.this);
         if(number!=null && !number.equalsIgnoreCase("")) {
-            RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("http://api.example").build();
+            RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://api.example").build();
             try {
                 loading.show();
             } catch (Exception e) {
@@ -128,7 +128,8 @@ public class SplashActivity extends AppCompatActivity {
                     Log.e("status", new String(((TypedByteArray) s.getBody()).getBytes()));
 
                     String response1 = new String(((TypedByteArray) s.getBody()).getBytes());
-                    jObj = null;
+                    jObj = new JSONObject();
+                    status = null;
                     try {
                         jObj = new JSONObject(response1);
                         status = jObj.getString("status");
@@ -139,7 +140,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     loading.dismiss();
-                    if (status.equals("1")) {
+                    if ("1".equals(status)) {
                         Gson gson = new GsonBuilder().create();
                         user = gson.fromJson(response1, User.class);
                         PrefUtils.setmnumber(number, SplashActivity.this);

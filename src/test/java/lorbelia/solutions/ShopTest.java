@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import shopstub.ShopRouting;
 import shopstub.ShopStub;
@@ -34,6 +38,7 @@ import shopstub.ShopStub;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
     protected ShopStub stub;
+    private HttpServer errorPage;
 
     @Before
     public void startStub() throws Exception {
@@ -43,6 +48,7 @@ public abstract class ShopTest {
             port = stub.start(0);
         }
         ShopRouting.install(port);
+        ShopRouting.cleartextPaths.clear();
     }
 
     @After
@@ -50,6 +56,30 @@ public abstract class ShopTest {
         if (stub != null) {
             stub.stop();
         }
+        if (errorPage != null) {
+            errorPage.stop(0);
+        }
+    }
+
+    /** From now on every request gets an HTML error page with status 200, as a failing PHP script gives. */
+    protected void answerWithErrorPage() throws Exception {
+        errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", ex -> {
+            byte[] body = "<html><body>Warning: the database is not reachable</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        errorPage.start();
+        ShopRouting.install(errorPage.getAddress().getPort());
+    }
+
+    /** Clicks the view and runs the main looper until the answer to the request it makes shows a toast. */
+    protected static void clickAndWaitForToast(Activity activity, int id) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        click(activity, id);
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

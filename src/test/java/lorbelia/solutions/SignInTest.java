@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.math.BigInteger;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import lorbelia.solutions.models.PrefUtils;
+import shopstub.ShopRouting;
 
 /** Phone sign-in with its OTP screen and SMS receiver, email login and sign-up. */
 public class SignInTest extends ShopTest {
@@ -56,6 +58,7 @@ public class SignInTest extends ShopTest {
         assertEquals(NEW_PHONE, next.getStringExtra("phone"));
         assertEquals("cart", next.getStringExtra("from"));
         assertNotNull(stub.pendingOtp(NEW_PHONE));
+        assertEquals(Collections.emptyList(), ShopRouting.cleartextPaths);
     }
 
     @Test
@@ -72,6 +75,7 @@ public class SignInTest extends ShopTest {
         click(read, R.id.submitOTP);
         assertEquals(CheckoutActivity.class.getName(), waitForStarted(read).getComponent().getClassName());
         assertNotNull(PrefUtils.getUser(read));
+        assertEquals(Collections.emptyList(), ShopRouting.cleartextPaths);
     }
 
     @Test
@@ -81,6 +85,27 @@ public class SignInTest extends ShopTest {
         EditText code = read.findViewById(R.id.otp);
         waitFor(() -> code.getText().length() > 0);
         assertEquals(stub.pendingOtp(NEW_PHONE), code.getText().toString());
+        assertEquals(Collections.emptyList(), ShopRouting.cleartextPaths);
+    }
+
+    @Test
+    public void signInScreensKeepRunningWhenTheAnswerIsNotJson() throws Exception {
+        answerWithErrorPage();
+        OTPActivity otp = start(OTPActivity.class);
+        type(otp, R.id.contact, NEW_PHONE);
+        clickAndWaitForToast(otp, R.id.submit);
+        assertEquals(ReadOTPActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+
+        ReadOTPActivity read = start(ReadOTPActivity.class, otpIntent(NEW_PHONE, null));
+        type(read, R.id.otp, "1234");
+        clickAndWaitForToast(read, R.id.submitOTP);
+        assertNull(shadowOf(read).getNextStartedActivity());
+
+        SignUpActivity signUp = start(SignUpActivity.class);
+        type(signUp, R.id.email, "ravi@example.com");
+        type(signUp, R.id.password, "pw");
+        clickAndWaitForToast(signUp, R.id.signUp);
+        assertNull(PrefUtils.getUser(signUp));
     }
 
     @Test
@@ -149,6 +174,7 @@ public class SignInTest extends ShopTest {
         click(signUp, R.id.signUp);
         assertEquals(NavigationActivity.class.getName(), waitForStarted(signUp).getComponent().getClassName());
         assertNotNull(PrefUtils.getUser(signUp).getUser().get(0).getUser_id());
+        assertEquals(Collections.emptyList(), ShopRouting.cleartextPaths);
 
         click(signUp, R.id.signIn);
         assertEquals(LoginActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
