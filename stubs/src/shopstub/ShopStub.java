@@ -381,7 +381,10 @@ public class ShopStub {
         int from = !afterId ? 0 : at < 0 ? all.size() : at + 1;
         JsonObject o = ok(all.isEmpty() ? "No product found" : "Products");
         o.addProperty("total", String.valueOf(all.size()));
-        o.add("product", listOf(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))));
+        // A category without products gets no list at all.
+        if (!all.isEmpty()) {
+            o.add("product", listOf(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))));
+        }
         return o;
     }
 

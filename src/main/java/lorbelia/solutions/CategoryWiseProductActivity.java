@@ -187,8 +187,8 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                 TypedByteArray typedByteArray = (TypedByteArray) response.getBody(); //Consume once TypedByteArray
                 String jsonString = new String(typedByteArray.getBytes());
 
-                // If parsing fails, status and total keep their values from the previous response,
-                // or stay null on the first one.
+                // If parsing fails, status stays null and the list is left as it was.
+                status = null;
                 try {
                     JSONObject jo = new JSONObject(jsonString);
                      status = jo.getString("status");
@@ -199,7 +199,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 // Only status "1" changes the list. Any other status just closes the dialog.
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
 
                     Gson gson = new GsonBuilder().create();
                     product_data = gson.fromJson(jsonString, Product_Data.class);
@@ -242,7 +242,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                     });
                     // total is compared as text with the loaded count. With total "40" and 20
                     // loaded, the button shows; once all 40 are loaded, it hides.
-                    if(total.equalsIgnoreCase(""+product_data.getProduct().size())) {
+                    if(product_data.getProduct() == null || total.equalsIgnoreCase(""+product_data.getProduct().size())) {
                         loadmore.setVisibility(View.GONE);
                     }
                     else
@@ -290,6 +290,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                 TypedByteArray typedByteArray = (TypedByteArray) response.getBody(); //Consume once TypedByteArray
                 String jsonString = new String(typedByteArray.getBytes());
 
+                status = null;
                 try {
                     JSONObject jo = new JSONObject(jsonString);
                     status = jo.getString("status");
@@ -297,7 +298,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
 
                     Gson gson = new GsonBuilder().create();
                     product_data1 = gson.fromJson(jsonString, Product_Data1.class);

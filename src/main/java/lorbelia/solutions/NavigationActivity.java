@@ -105,6 +105,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
     private LinearLayout link;
     private RelativeLayout mRelativeLayoutSlider;
     private ArrayList<String> sliderlist;
+    private Timer timer;
     private SlidingImagesType slidingImagesType;
     ViewPager viewPager;
     List<Integer> color;
@@ -159,13 +160,14 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
                 JSONObject jObj = null;
+                status = null;
                 try {
                     jObj = new JSONObject(resultString);
                     status = jObj.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     try {
                         String slider1 = jObj.getString("android_slider_1");
                         String slider2 = jObj.getString("android_slider_2");
@@ -194,7 +196,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
                         }
                         viewPager.setAdapter(new SliderAdapterFromWeb(getApplicationContext(),sliderlist));
                         indicator.setupWithViewPager(viewPager, true);
-                        Timer timer = new Timer();
+                        timer = new Timer();
                         timer.scheduleAtFixedRate(new SliderTimer(),4000,6000);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -463,13 +465,14 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
                 JSONObject jObj = null;
+                status = null;
                 try {
                     jObj = new JSONObject(resultString);
                     status = jObj.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
                     category_data = gson.fromJson(resultString, Category_Data.class);
                     PrefUtils.setcategory_Data(category_data, NavigationActivity.this);
@@ -518,13 +521,14 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
                 JSONObject jObj = null;
+                status = null;
                 try {
                     jObj = new JSONObject(resultString);
                     status = jObj.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
                     category_dataArray = gson.fromJson(resultString, Category_DataArray.class);
                     categoryAdapter = new CategoryAdapter(NavigationActivity.this, category_dataArray.getCategoryArrayList());
@@ -569,6 +573,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
            public void success(Response result, Response response) {
                String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
                JSONObject jObj = null;
+               status = null;
                try {
                    jObj = new JSONObject(resultString);
                    status = jObj.getString("status");
@@ -577,7 +582,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
                    e.printStackTrace();
                }
 
-               if(status.equals("1")) {
+               if("1".equals(status)) {
                    Gson gson = new GsonBuilder().create();
                    product_data = gson.fromJson(resultString, Product_Data.class);
                    PrefUtils.setProduct_Data(product_data,NavigationActivity.this);
@@ -635,6 +640,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
                 JSONObject jObj = null;
+                status = null;
                 try {
                     jObj = new JSONObject(resultString);
                     status = jObj.getString("status");
@@ -643,7 +649,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
                     e.printStackTrace();
                 }
 
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
                     product_data2 = gson.fromJson(resultString, Product_Data1.class);
                     product_data.getProduct().addAll(product_data2.getProduct());
@@ -682,6 +688,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
                 Log.e("status",new String(((TypedByteArray) result.getBody()).getBytes()));
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
                 JSONObject jObj = null;
+                status = null;
                 try {
                     jObj = new JSONObject(resultString);
                     status = jObj.getString("status");
@@ -691,7 +698,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
                     e.printStackTrace();
                 }
 
-                if(status.equals("1")) {
+                if("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
                     product_data = gson.fromJson(resultString, Product_Data.class);
                     PrefUtils.setProduct_Data(product_data,NavigationActivity.this);
@@ -785,13 +792,14 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
                 jObj = null;
+                status = null;
                 try {
                     jObj = new JSONObject(resultString);
                     status = jObj.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
                     User user_detail = gson.fromJson(resultString, User.class);
                     PrefUtils.setuser(user_detail, NavigationActivity.this);
@@ -808,6 +816,14 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onLowMemory() {

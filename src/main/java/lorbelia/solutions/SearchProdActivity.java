@@ -265,7 +265,9 @@ public class SearchProdActivity extends AppCompatActivity {
             public void success(Response response, Response responseAsJson) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
                 String others = new String(((TypedByteArray) response.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
+                message = "";
                 try {
                     jObj = new JSONObject(others);
 
@@ -277,7 +279,7 @@ public class SearchProdActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 loadingFilter.dismiss();
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
                     product_data = gson.fromJson(others, Product_Data.class);
                     if (product_data.getProduct()!=null && product_data.getProduct().size()>0){
@@ -339,7 +341,9 @@ public class SearchProdActivity extends AppCompatActivity {
             public void success(Response response, Response responseAsJson) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
                 String others = new String(((TypedByteArray) response.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
+                message = "";
                 try {
                     jObj = new JSONObject(others);
 
@@ -351,7 +355,7 @@ public class SearchProdActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 loading.dismiss();
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
                     searchedList = gson.fromJson(others, SearchProduct.class);
                     int lastIndex0=searchedList.getSearchedList1().size()+searchedList.getSearchedList2().size()+searchedList.getSearchedList3().size()+searchedList.getSearchedList4().size();
@@ -435,7 +439,9 @@ public class SearchProdActivity extends AppCompatActivity {
             public void success(final Response response, Response responseAsJson) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
                 final String others = new String(((TypedByteArray) response.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
+                message = "";
                 try {
                     jObj = new JSONObject(others);
 
@@ -447,7 +453,7 @@ public class SearchProdActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 loading.dismiss();
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     View view = getCurrentFocus();
                     if (view != null) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -462,12 +468,12 @@ public class SearchProdActivity extends AppCompatActivity {
                         mGridView.setAdapter(adapterViewAndroid);
                         mGridView.setFocusable(false);
                         adapterViewAndroid.notifyDataSetChanged();
-                        // Open the detail page when the search text matches the first listed product name
+                        // Open the detail page when the search text is a listed product name
                         for(int i=0;i<product_data.getProduct().size();i++) {
                             final String product_design_number=product_data.getProduct().get(i).getProduct_name();
                             if(languages4.length>0) {
-                                String product_name = languages4[0];
-                                if (product_design_number.equalsIgnoreCase(product_name) && mAutoCompleteSearch.getText().toString().equalsIgnoreCase(product_name)) {
+                                String product_name = mAutoCompleteSearch.getText().toString();
+                                if (product_design_number.equalsIgnoreCase(product_name)) {
                                     Log.i("pos ",""+i);
                                     Intent mIntent = new Intent(SearchProdActivity.this, ProductDetailActivity.class);
                                     PrefUtils.setPro_ID(product_data.getProduct().get(i).getProduct_id(), SearchProdActivity.this);
@@ -556,7 +562,9 @@ public class SearchProdActivity extends AppCompatActivity {
             public void success(Response response, Response responseAsString) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
                 String others = new String(((TypedByteArray) response.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
+                message = "";
                 try {
                     jObj = new JSONObject(others);
 
@@ -581,7 +589,7 @@ public class SearchProdActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (!status.equals("1")) {
+                if (!"1".equals(status)) {
                     try {
                         jObj.getString("message");
                     } catch (JSONException e) {
@@ -610,7 +618,9 @@ public class SearchProdActivity extends AppCompatActivity {
             public void success(Response response, Response responseAsString) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
                 String others = new String(((TypedByteArray) response.getBody()).getBytes());
-                jObj = null;
+                jObj = new JSONObject();
+                status = null;
+                message = "";
                 try {
                     jObj = new JSONObject(others);
 
@@ -621,7 +631,7 @@ public class SearchProdActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
 
                         if (filterList.getSizeList() != null && filterList.getSizeList().size() > 0) {
                             for (int i = 0; i < filterList.getSizeList().size(); i++) {

@@ -97,27 +97,33 @@ public class ShippingActivity extends AppCompatActivity {
                 {
                     CustomToast("Please enter your First Name");
                     name2.setFocusable(true);
+                    name2.requestFocus();
                 }
                 else if(email.equalsIgnoreCase("") || email.equalsIgnoreCase(null))
                 {
                     CustomToast("Please enter your Email Address");
                     email2.setFocusable(true);
+                    email2.requestFocus();
                 }
                 else if(nmber.equalsIgnoreCase("") || nmber.equalsIgnoreCase(null)){
                     CustomToast("Please enter your Phone number");
                     phoneno2.setFocusable(true);
+                    phoneno2.requestFocus();
                 }
                 else if(add.equalsIgnoreCase("") || add.equalsIgnoreCase(null)){
                     CustomToast("Please enter your Address");
                     address2.setFocusable(true);
+                    address2.requestFocus();
                 }
                 else if(city.equalsIgnoreCase("") || city.equalsIgnoreCase(null)){
                     CustomToast("Please enter your City");
                     editTextCity.setFocusable(true);
+                    editTextCity.requestFocus();
                 }
                 else if(zip.equalsIgnoreCase("") || zip.equalsIgnoreCase(null)){
                     CustomToast("Please enter your Pin Code");
                     zip2.setFocusable(true);
+                    zip2.requestFocus();
                 }
                 else {
 

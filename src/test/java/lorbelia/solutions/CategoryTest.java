@@ -1,6 +1,7 @@
 package lorbelia.solutions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,5 +59,24 @@ public class CategoryTest extends ShopTest {
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Constants.ACTIVITY_SUB_CAT, next.getIntExtra("from", 0));
         assertEquals("5", PrefUtils.getePro_ID(products));
+    }
+
+    @Test
+    public void categoryWithoutProductsShowsItsNoteAndAnUnreadableAnswerLeavesTheListAlone() throws Exception {
+        NavigationActivity home = HomeTest.openHome();
+        ListView categories = home.findViewById(R.id.cat_listview);
+        categories.performItemClick(null, 1, 1);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        next = pick(start(SubCategoryActivity.class, next), R.id.subCategryList, 0);
+        next = pick(start(ChildOfSubCategoryActivity.class, next), R.id.subCategryList, 1);
+
+        CategoryWiseProductActivity products = start(CategoryWiseProductActivity.class, next);
+        waitFor(() -> products.findViewById(R.id.emptyElement).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, products.findViewById(R.id.loadmore).getVisibility());
+
+        answerWithErrorPage();
+        CategoryWiseProductActivity unread = start(CategoryWiseProductActivity.class, next);
+        waitForErrorPages(1);
+        assertNull(((GridView) unread.findViewById(R.id.productList)).getAdapter());
     }
 }

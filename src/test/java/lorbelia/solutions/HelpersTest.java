@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.SpannedString;
 
 import com.google.gson.Gson;
@@ -18,9 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import lorbelia.solutions.NetworkChecking.ConnectionDetector;
 import lorbelia.solutions.Singleton.Constants;
+import lorbelia.solutions.models.Category_DataArray;
 import lorbelia.solutions.models.PrefUtils;
+import lorbelia.solutions.models.SlidingImageDetailType;
+import lorbelia.solutions.models.SlidingImagesType;
 import lorbelia.solutions.models.User;
 
 /** The helpers the screens rest on: stored state, the quantity filter and the permission check. */
@@ -50,6 +57,25 @@ public class HelpersTest {
         PrefUtils.clearUser(context);
         assertNull(PrefUtils.getUser(context));
         assertEquals("0", PrefUtils.getlogin(context));
+    }
+
+    @Test
+    public void sliderImagesAreStoredApartFromTheCategoryData() {
+        Category_DataArray categories = new Category_DataArray();
+        categories.setCategoryPosition("1");
+        PrefUtils.setcategory_Data(categories, context);
+        PrefUtils.setSliderImageData(new SlidingImagesType(), context);
+        PrefUtils.setSliderImageDetail(new SlidingImageDetailType(), context);
+        assertEquals("1", PrefUtils.getcategory_DataArray(context).getCategoryPosition());
+    }
+
+    @Test
+    public void connectionCheckWorksOnADeviceWithoutMobileData() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(new ConnectionDetector(context).checkInternetConenction());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package lorbelia.solutions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import lorbelia.solutions.Singleton.Constants;
@@ -61,6 +66,8 @@ public class HomeTest extends ShopTest {
         loadmore.performClick();
         waitFor(() -> grid.getAdapter().getCount() == 10);
         assertEquals(View.GONE, loadmore.getVisibility());
+        View withoutMrp = grid.getAdapter().getView(9, null, grid);
+        assertEquals(View.GONE, withoutMrp.findViewById(R.id.mrp).getVisibility());
 
         ViewPager slider = home.findViewById(R.id.viewPagerSlider);
         waitFor(() -> slider.getAdapter() != null);
@@ -69,6 +76,41 @@ public class HomeTest extends ShopTest {
         grid.performItemClick(null, 5, 5);
         assertEquals(ProductDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("6", PrefUtils.getePro_ID(home));
+    }
+
+    @Test
+    public void homeKeepsRunningWhenTheAnswersAreNotJson() throws Exception {
+        answerWithErrorPage();
+        NavigationActivity home = start(NavigationActivity.class);
+        waitForErrorPages(3);
+        assertNull(((GridView) home.findViewById(R.id.expandable_listview)).getAdapter());
+        assertNull(((ViewPager) home.findViewById(R.id.viewPagerSlider)).getAdapter());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    @Test
+    public void sliderTimerStopsWithTheScreen() throws Exception {
+        Set<Thread> before = timerThreads();
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        ViewPager slider = controller.get().findViewById(R.id.viewPagerSlider);
+        waitFor(() -> slider.getAdapter() != null);
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+
+        controller.pause().stop().destroy();
+        Thread timer = started.iterator().next();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package lorbelia.solutions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class SearchTest extends ShopTest {
         SearchProdActivity search = start(SearchProdActivity.class);
         AutoCompleteTextView field = search.findViewById(R.id.autoCompleteSearch);
         waitFor(() -> field.getAdapter() != null);
-        assertEquals(2 + 2 + 3 + 10, field.getAdapter().getCount());
+        assertEquals(2 + 2 + 4 + 10, field.getAdapter().getCount());
 
         field.setText("Shirts");
         field.getOnItemClickListener().onItemClick(null, null, 0, 0);
@@ -52,5 +53,29 @@ public class SearchTest extends ShopTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", PrefUtils.getePro_ID(search));
+    }
+
+    @Test
+    public void searchKeepsItsListWhenAnswersAreNotJson() throws Exception {
+        SearchProdActivity search = start(SearchProdActivity.class);
+        AutoCompleteTextView field = search.findViewById(R.id.autoCompleteSearch);
+        waitFor(() -> field.getAdapter() != null);
+        field.setText("Shirts");
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        GridView grid = search.findViewById(R.id.expandable_listview);
+        LinearLayout sizes = search.findViewById(R.id.sizeFilter);
+        waitFor(() -> grid.getAdapter() != null && sizes.getChildCount() == 3);
+
+        answerWithErrorPage();
+        box(sizes, "S").setChecked(true);
+        click(search, R.id.buttonSet);
+        waitForErrorPages(1);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        waitForErrorPages(2);
+        assertEquals(5, grid.getAdapter().getCount());
+
+        SearchProdActivity unread = start(SearchProdActivity.class);
+        waitForErrorPages(3);
+        assertNull(((AutoCompleteTextView) unread.findViewById(R.id.autoCompleteSearch)).getAdapter());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
@@ -39,6 +41,7 @@ import shopstub.ShopStub;
 public abstract class ShopTest {
     protected ShopStub stub;
     private HttpServer errorPage;
+    private final AtomicInteger errorPagesServed = new AtomicInteger();
 
     @Before
     public void startStub() throws Exception {
@@ -70,9 +73,15 @@ public abstract class ShopTest {
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
+            errorPagesServed.incrementAndGet();
         });
         errorPage.start();
         ShopRouting.install(errorPage.getAddress().getPort());
+    }
+
+    /** Waits until that many error pages went out and the screen's loading dialog is closed again. */
+    protected void waitForErrorPages(int served) throws InterruptedException {
+        waitFor(() -> errorPagesServed.get() >= served && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Clicks the view and runs the main looper until the answer to the request it makes shows a toast. */

@@ -45,16 +45,19 @@ public class ConnectionDetector {
   public  boolean checkInternetConenction() {
     // get Connectivity Manager object to check connection
     ConnectivityManager connec = (ConnectivityManager) this._context.getSystemService(_context.CONNECTIVITY_SERVICE);
+    // A device without a mobile or wifi radio has no NetworkInfo for it, and so no state
+    NetworkInfo.State mobile = connec.getNetworkInfo(0) != null ? connec.getNetworkInfo(0).getState() : null;
+    NetworkInfo.State wifi = connec.getNetworkInfo(1) != null ? connec.getNetworkInfo(1).getState() : null;
     // Check for network connections
-    if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-      connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-      connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-      connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+    if (mobile == NetworkInfo.State.CONNECTED ||
+      mobile == NetworkInfo.State.CONNECTING ||
+      wifi == NetworkInfo.State.CONNECTING ||
+      wifi == NetworkInfo.State.CONNECTED ) {
 
       return true;
     } else if (
-      connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+      mobile == NetworkInfo.State.DISCONNECTED ||
+        wifi == NetworkInfo.State.DISCONNECTED  ) {
 
       return false;
     }

@@ -59,7 +59,7 @@ public class CustomGridViewAdapter extends BaseAdapter {
         String newprice=new DecimalFormat("#,###,###").format(f);
         mViewHolder.price.setText("Rs "+newprice);
         mViewHolder.mrp=(TextView)convertView.findViewById(R.id.mrp);
-        if(!(currentListData.getMrp().equals("") || currentListData.getMrp().equals(null)))
+        if(!(currentListData.getMrp() == null || currentListData.getMrp().equals("")))
         {
             int i=Integer.parseInt(currentListData.getMrp());
             String newmrp=new DecimalFormat("#,###,###").format(i);

@@ -9,9 +9,8 @@ public class FilterColor {
         return colorList;
     }
 
-    // The argument's element type differs from the field's, so the list is left unchanged.
-    public void setColorList(ArrayList<FilterSizeDetail> list) {
-        colorList = colorList;
+    public void setColorList(ArrayList<FilterColorDetail> list) {
+        colorList = list;
     }
 
     /**

@@ -544,15 +544,15 @@ public class PrefUtils {
 
 
     public static void setSliderImageData(SlidingImagesType slidingImagesType, Context context) {
-        final ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "my_category_Data", MODE_PRIVATE);
-        complexPreferences.putObject("category_Data_value", slidingImagesType);
+        final ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "my_slider_image_data", MODE_PRIVATE);
+        complexPreferences.putObject("slider_image_data_value", slidingImagesType);
         complexPreferences.commit();
     }
 
 
     public static void setSliderImageDetail(SlidingImageDetailType slidingImageDetailType, Context context) {
-        final ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "my_category_Data", MODE_PRIVATE);
-        complexPreferences.putObject("category_Data_value", slidingImageDetailType);
+        final ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "my_slider_image_detail", MODE_PRIVATE);
+        complexPreferences.putObject("slider_image_detail_value", slidingImageDetailType);
         complexPreferences.commit();
     }
 
