@@ -71,11 +71,11 @@ public interface RetrofitInterface {
     @FormUrlEncoded
     @POST("/ws/fglogin.php")
     void Get_user(
-            @Field("email") String s,
-            @Field("image") String s1,
-            @Field("logintype") String s2,
-            @Field("userid") String s3,
-            @Field("name") String s4,
+            @Field("email") String email,
+            @Field("image") String image,
+            @Field("logintype") String logintype,
+            @Field("userid") String userid,
+            @Field("name") String name,
             @Field("key") String key,
             Callback<Response> loincallBack);
 
