@@ -69,12 +69,12 @@ public class PrefUtils {
     }
 
     /**
-     * The argument is named catId but is stored under "Pro_ID", so geteCat_ID does not see it.
+     * Stored under "Pro_ID", apart from "Cat_ID", so geteCat_ID does not see it.
      */
-    public static void setPro_ID(String catId, Context context) {
+    public static void setPro_ID(String proId, Context context) {
         final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor mEditor = pref.edit();
-        mEditor.putString("Pro_ID", catId);
+        mEditor.putString("Pro_ID", proId);
         mEditor.commit();
     }
 
@@ -335,13 +335,12 @@ public class PrefUtils {
 
 
     /**
-     * The parameter is named Country but is stored under "shCountry", which is separate from
-     * "Country".
+     * Stored under "shCountry", which is separate from "Country".
      */
-    public static void setshCountry(String Country, Context context) {
+    public static void setshCountry(String shCountry, Context context) {
         final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor mEditor = pref.edit();
-        mEditor.putString("shCountry", Country);
+        mEditor.putString("shCountry", shCountry);
         mEditor.commit();
     }
 
