@@ -14,24 +14,24 @@ import lorbelia.solutions.models.Category;
 
 public class CategoryAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<Category> allMonthsArrayList;
+    private ArrayList<Category> categoryArrayList;
 
 
-    public CategoryAdapter(Context context, ArrayList<Category> allMonthsArrayList) {
+    public CategoryAdapter(Context context, ArrayList<Category> categoryArrayList) {
 
         this.context =context;
-        this.allMonthsArrayList = allMonthsArrayList;
+        this.categoryArrayList = categoryArrayList;
 
     }
 
     @Override
     public int getCount() {
-        return allMonthsArrayList.size();
+        return categoryArrayList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return allMonthsArrayList.get(position);
+        return categoryArrayList.get(position);
     }
 
     @Override

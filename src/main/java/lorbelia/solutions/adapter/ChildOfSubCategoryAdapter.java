@@ -14,24 +14,24 @@ import lorbelia.solutions.models.ChildSubCategory;
 
 public class ChildOfSubCategoryAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<ChildSubCategory> allMonthsArrayList;
+    private ArrayList<ChildSubCategory> childSubCategoryArrayList;
 
 
-    public ChildOfSubCategoryAdapter(Context context, ArrayList<ChildSubCategory> allMonthsArrayList) {
+    public ChildOfSubCategoryAdapter(Context context, ArrayList<ChildSubCategory> childSubCategoryArrayList) {
 
         this.context =context;
-        this.allMonthsArrayList = allMonthsArrayList;
+        this.childSubCategoryArrayList = childSubCategoryArrayList;
 
     }
 
     @Override
     public int getCount() {
-        return allMonthsArrayList.size();
+        return childSubCategoryArrayList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return allMonthsArrayList.get(position);
+        return childSubCategoryArrayList.get(position);
     }
 
     @Override
