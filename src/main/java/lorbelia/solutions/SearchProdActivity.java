@@ -60,7 +60,7 @@ import lorbelia.solutions.models.User;
 public class SearchProdActivity extends AppCompatActivity {
 
     private AutoCompleteTextView mAutoCompleteSearch;
-    private String[] languages,languages2,languages3,languages4;
+    private String[] mainCategories,subCategories,childCategories,productNames;
     private ImageView mImageViewRemoveText,mImageViewClose;
     private ProgressDialog loading,loadingFilter;
     private String status, message;
@@ -264,12 +264,12 @@ public class SearchProdActivity extends AppCompatActivity {
             @Override
             public void success(Response response, Response responseAsJson) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
-                String others = new String(((TypedByteArray) response.getBody()).getBytes());
+                String json = new String(((TypedByteArray) response.getBody()).getBytes());
                 jObj = new JSONObject();
                 status = null;
                 message = "";
                 try {
-                    jObj = new JSONObject(others);
+                    jObj = new JSONObject(json);
 
                     status = jObj.getString("status");
                     message = jObj.getString("message");
@@ -281,7 +281,7 @@ public class SearchProdActivity extends AppCompatActivity {
                 loadingFilter.dismiss();
                 if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
-                    product_data = gson.fromJson(others, Product_Data.class);
+                    product_data = gson.fromJson(json, Product_Data.class);
                     if (product_data.getProduct()!=null && product_data.getProduct().size()>0){
                         showSyncProgress(false);
                         adapterViewAndroid = new CustomGridViewAdapter(SearchProdActivity.this, product_data.getProduct());
@@ -340,12 +340,12 @@ public class SearchProdActivity extends AppCompatActivity {
             @Override
             public void success(Response response, Response responseAsJson) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
-                String others = new String(((TypedByteArray) response.getBody()).getBytes());
+                String json = new String(((TypedByteArray) response.getBody()).getBytes());
                 jObj = new JSONObject();
                 status = null;
                 message = "";
                 try {
-                    jObj = new JSONObject(others);
+                    jObj = new JSONObject(json);
 
                     status = jObj.getString("status");
                     message = jObj.getString("message");
@@ -357,17 +357,16 @@ public class SearchProdActivity extends AppCompatActivity {
                 loading.dismiss();
                 if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
-                    searchedList = gson.fromJson(others, SearchProduct.class);
+                    searchedList = gson.fromJson(json, SearchProduct.class);
                     int lastIndex0=searchedList.getSearchedList1().size()+searchedList.getSearchedList2().size()+searchedList.getSearchedList3().size()+searchedList.getSearchedList4().size();
-                    languages = new String[searchedList.getSearchedList1().size()];
-                    languages2 = new String[searchedList.getSearchedList2().size()];
-                    languages3 = new String[searchedList.getSearchedList3().size()];
-                    languages4 = new String[searchedList.getSearchedList4().size()];
+                    mainCategories = new String[searchedList.getSearchedList1().size()];
+                    subCategories = new String[searchedList.getSearchedList2().size()];
+                    childCategories = new String[searchedList.getSearchedList3().size()];
+                    productNames = new String[searchedList.getSearchedList4().size()];
 
                     if (searchedList != null && searchedList.getSearchedList1().size() > 0) {
                         for (int i = 0; i < searchedList.getSearchedList1().size(); i++) {
-                            final String main_Categary = searchedList.getSearchedList1().get(i).getMainCat();
-                            languages[i] = main_Categary;
+                            mainCategories[i] = searchedList.getSearchedList1().get(i).getMainCat();
                         }
                     }
 
@@ -375,31 +374,28 @@ public class SearchProdActivity extends AppCompatActivity {
                     Log.i("lastIndex1 ", "" + lastIndex);
                     if (searchedList != null && searchedList.getSearchedList2().size() > 0) {
                         for (int i = 0; i < searchedList.getSearchedList2().size(); i++) {
-                            final String main_Categary = searchedList.getSearchedList2().get(i).getPcat1();
-                            languages2[i] = main_Categary;
+                            subCategories[i] = searchedList.getSearchedList2().get(i).getPcat1();
                         }
                     }
                     int lastIndex2 = searchedList.getSearchedList2().size();
                     Log.i("lastIndex2 ", "" + lastIndex2);
                     if (searchedList != null && searchedList.getSearchedList3().size() > 0) {
                         for (int i = 0; i < searchedList.getSearchedList3().size(); i++) {
-                            final String main_Categary = searchedList.getSearchedList3().get(i).getPcat2();
-                            languages3[i] = main_Categary;
+                            childCategories[i] = searchedList.getSearchedList3().get(i).getPcat2();
                         }
                     }
                     int lastIndex3 = searchedList.getSearchedList3().size();
                     Log.i("lastIndex3 ", "" + lastIndex3);
                     if (searchedList != null && searchedList.getSearchedList4().size() > 0) {
                         for (int i = 0; i < searchedList.getSearchedList4().size(); i++) {
-                            final String main_Categary = searchedList.getSearchedList4().get(i).getProdName();
-                            languages4[i] = main_Categary;
+                            productNames[i] = searchedList.getSearchedList4().get(i).getProdName();
                         }
                     }
-                    Log.i("lang size ", lastIndex0+" "+languages.length);
-                    list = new LinkedList<String>(Arrays.asList(languages));
-                    list.addAll(Arrays.asList(languages2));
-                    list.addAll(Arrays.asList(languages3));
-                    list.addAll((Arrays.asList(languages4)));
+                    Log.i("lang size ", lastIndex0+" "+mainCategories.length);
+                    list = new LinkedList<String>(Arrays.asList(mainCategories));
+                    list.addAll(Arrays.asList(subCategories));
+                    list.addAll(Arrays.asList(childCategories));
+                    list.addAll((Arrays.asList(productNames)));
 
                     final ArrayAdapter adapter_main = new ArrayAdapter(getApplicationContext(),
                             R.layout.dialog_single_choice, list);
@@ -438,12 +434,12 @@ public class SearchProdActivity extends AppCompatActivity {
             @Override
             public void success(final Response response, Response responseAsJson) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
-                final String others = new String(((TypedByteArray) response.getBody()).getBytes());
+                final String json = new String(((TypedByteArray) response.getBody()).getBytes());
                 jObj = new JSONObject();
                 status = null;
                 message = "";
                 try {
-                    jObj = new JSONObject(others);
+                    jObj = new JSONObject(json);
 
                     status = jObj.getString("status");
                     message = jObj.getString("message");
@@ -460,7 +456,7 @@ public class SearchProdActivity extends AppCompatActivity {
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
                     Gson gson = new GsonBuilder().create();
-                    product_data = gson.fromJson(others, Product_Data.class);
+                    product_data = gson.fromJson(json, Product_Data.class);
 
                     if (product_data.getProduct()!=null && product_data.getProduct().size()>0){
                        showSyncProgress(false);
@@ -470,10 +466,10 @@ public class SearchProdActivity extends AppCompatActivity {
                         adapterViewAndroid.notifyDataSetChanged();
                         // Open the detail page when the search text is a listed product name
                         for(int i=0;i<product_data.getProduct().size();i++) {
-                            final String product_design_number=product_data.getProduct().get(i).getProduct_name();
-                            if(languages4.length>0) {
+                            final String listed_name=product_data.getProduct().get(i).getProduct_name();
+                            if(productNames.length>0) {
                                 String product_name = mAutoCompleteSearch.getText().toString();
-                                if (product_design_number.equalsIgnoreCase(product_name)) {
+                                if (listed_name.equalsIgnoreCase(product_name)) {
                                     Log.i("pos ",""+i);
                                     Intent mIntent = new Intent(SearchProdActivity.this, ProductDetailActivity.class);
                                     PrefUtils.setPro_ID(product_data.getProduct().get(i).getProduct_id(), SearchProdActivity.this);
@@ -485,30 +481,30 @@ public class SearchProdActivity extends AppCompatActivity {
 
                         mLinearLayoutSizeFilter.removeAllViews();
                         // Work out which suggestion list the search text came from
-                        for (final String lang : languages) {
-                            if (mAutoCompleteSearch.getText().toString().equalsIgnoreCase(lang)) {
+                        for (final String name : mainCategories) {
+                            if (mAutoCompleteSearch.getText().toString().equalsIgnoreCase(name)) {
                                 mCategory = 1;
                                 break;
                             }
                         }
-                        for (int i = 0; i < languages2.length; i++) {
-                            final String lang = languages2[i];
-                            if (mAutoCompleteSearch.getText().toString().equalsIgnoreCase(lang)) {
+                        for (int i = 0; i < subCategories.length; i++) {
+                            final String name = subCategories[i];
+                            if (mAutoCompleteSearch.getText().toString().equalsIgnoreCase(name)) {
                                 mCategory = 2;
                                 break;
                             }
                         }
-                        for (int i = 0; i < languages3.length; i++) {
-                            final String lang = languages3[i];
-                            if (mAutoCompleteSearch.getText().toString().equalsIgnoreCase(lang)) {
+                        for (int i = 0; i < childCategories.length; i++) {
+                            final String name = childCategories[i];
+                            if (mAutoCompleteSearch.getText().toString().equalsIgnoreCase(name)) {
 
                                 mCategory = 3;
                                 break;
                             }
                         }
-                        for (int i = 0; i < languages4.length; i++) {
-                            final String lang = languages4[i];
-                            if (mAutoCompleteSearch.getText().toString().equalsIgnoreCase(lang)) {
+                        for (int i = 0; i < productNames.length; i++) {
+                            final String name = productNames[i];
+                            if (mAutoCompleteSearch.getText().toString().equalsIgnoreCase(name)) {
 
                                 mCategory = 4;
                                 break;
@@ -561,16 +557,16 @@ public class SearchProdActivity extends AppCompatActivity {
             @Override
             public void success(Response response, Response responseAsString) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
-                String others = new String(((TypedByteArray) response.getBody()).getBytes());
+                String json = new String(((TypedByteArray) response.getBody()).getBytes());
                 jObj = new JSONObject();
                 status = null;
                 message = "";
                 try {
-                    jObj = new JSONObject(others);
+                    jObj = new JSONObject(json);
 
                     status = jObj.getString("status");
                     message = jObj.getString("message");
-                    filterColorListType = new GsonBuilder().create().fromJson(others, FilterColor.class);
+                    filterColorListType = new GsonBuilder().create().fromJson(json, FilterColor.class);
 
                     if (filterColorListType.getColorList() != null && filterColorListType.getColorList().size() > 0) {
                         for (int i = 0; i < filterColorListType.getColorList().size(); i++) {
@@ -617,16 +613,16 @@ public class SearchProdActivity extends AppCompatActivity {
             @Override
             public void success(Response response, Response responseAsString) {
                 Log.e("status", new String(((TypedByteArray) response.getBody()).getBytes()));
-                String others = new String(((TypedByteArray) response.getBody()).getBytes());
+                String json = new String(((TypedByteArray) response.getBody()).getBytes());
                 jObj = new JSONObject();
                 status = null;
                 message = "";
                 try {
-                    jObj = new JSONObject(others);
+                    jObj = new JSONObject(json);
 
                     status = jObj.getString("status");
                     message = jObj.getString("message");
-                    filterList = new GsonBuilder().create().fromJson(others, FilterSize.class);
+                    filterList = new GsonBuilder().create().fromJson(json, FilterSize.class);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
