@@ -129,11 +129,11 @@ public class HistoryActivity extends AppCompatActivity {
             public void success(Response response, Response response2) {
                Log.e("status",new String(((TypedByteArray) response.getBody()).getBytes()));
 
-                String k = new String(((TypedByteArray) response.getBody()).getBytes());
+                String json = new String(((TypedByteArray) response.getBody()).getBytes());
 
                 JSONObject jObj;
                 try {
-                    jObj = new JSONObject(k);
+                    jObj = new JSONObject(json);
                     // status is a field and is not reset, so if the body is not JSON or lacks
                     // "status" it keeps its earlier value.
                     status = jObj.getString("status");
@@ -147,7 +147,7 @@ public class HistoryActivity extends AppCompatActivity {
                 // shown.
                 loading.dismiss();
                if ("1".equals(status)) {
-                    hisory_order = new GsonBuilder().create().fromJson(k,
+                    hisory_order = new GsonBuilder().create().fromJson(json,
                             Hisory_Order.class);
                    PrefUtils.sethisory_order(hisory_order,HistoryActivity.this);
                     CustomListViewHistoryAdapter adapter = new CustomListViewHistoryAdapter(HistoryActivity.this, hisory_order.getInvoice());

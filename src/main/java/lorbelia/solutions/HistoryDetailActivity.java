@@ -41,7 +41,7 @@ public class HistoryDetailActivity extends AppCompatActivity {
     ImageView back;
     ListView listview;
     String status, pric;
-    HistoryDetail order_history_2_detail;
+    HistoryDetail order_history_detail;
     String Invoice_ID,Invoice_Date,Invoice_Total;
     ProgressDialog loading;
     TextView order_id,order_date,total,status1;
@@ -133,11 +133,11 @@ public class HistoryDetailActivity extends AppCompatActivity {
             public void success(Response response, Response response2) {
                 Log.e("status",new String(((TypedByteArray) response.getBody()).getBytes()));
 
-                String k = new String(((TypedByteArray) response.getBody()).getBytes());
+                String json = new String(((TypedByteArray) response.getBody()).getBytes());
 
                 JSONObject jObj;
                 try {
-                    jObj = new JSONObject(k);
+                    jObj = new JSONObject(json);
                     status = jObj.getString("status");
                     Log.e("Response", "" + status);
                 } catch (JSONException e) {
@@ -148,10 +148,10 @@ public class HistoryDetailActivity extends AppCompatActivity {
 
                 // The product list is filled only when status is "1"; otherwise it stays empty.
                 if ("1".equals(status)) {
-                    order_history_2_detail = new GsonBuilder().create().fromJson(k,
+                    order_history_detail = new GsonBuilder().create().fromJson(json,
                             HistoryDetail.class);
-                    PrefUtils.setorder_history_detail(order_history_2_detail,HistoryDetailActivity.this);
-                    HistoryDetailList adapter = new HistoryDetailList(HistoryDetailActivity.this, order_history_2_detail.getProduct());
+                    PrefUtils.setorder_history_detail(order_history_detail,HistoryDetailActivity.this);
+                    HistoryDetailList adapter = new HistoryDetailList(HistoryDetailActivity.this, order_history_detail.getProduct());
                     listview.setAdapter(adapter);
 
                 }

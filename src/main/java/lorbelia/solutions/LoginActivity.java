@@ -154,13 +154,13 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void success(Response response, Response response2) {
 
-                String k = new String(((TypedByteArray) response.getBody()).getBytes());
+                String json = new String(((TypedByteArray) response.getBody()).getBytes());
 
                 // jObj is reset here, but status is not, so a parse failure leaves the status of
                 // the previous attempt.
                 jObj = null;
                 try {
-                    jObj = new JSONObject(k);
+                    jObj = new JSONObject(json);
                     status = jObj.getString("status");
                     Log.e("Response", "" + status);
                 } catch (JSONException e) {
@@ -170,7 +170,7 @@ public class LoginActivity extends AppCompatActivity {
                 loading.dismiss();
                 if ("1".equals(status)) {
                     Toast.makeText(LoginActivity.this, "Login successfully", Toast.LENGTH_SHORT).show();
-                    User user_detail = new GsonBuilder().create().fromJson(k,
+                    User user_detail = new GsonBuilder().create().fromJson(json,
                             User.class);
                     PrefUtils.setuser(user_detail, LoginActivity.this);
                     // Stores "0" as the login flag after the user object has been saved.

@@ -135,16 +135,16 @@ public class SignUpActivity extends AppCompatActivity {
         redApi.signUp(txtEmail, txtPassword, txtName, "", "", txtMobile, "go", new Callback<Response>() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void success(Response s, Response response) {
+            public void success(Response result, Response response) {
 
 
-                Log.e("status", new String(((TypedByteArray) s.getBody()).getBytes()));
+                Log.e("status", new String(((TypedByteArray) result.getBody()).getBytes()));
 
-                String response1 = new String(((TypedByteArray) s.getBody()).getBytes());
+                String json = new String(((TypedByteArray) result.getBody()).getBytes());
                 jObj = new JSONObject();
                 status = null;
                 try {
-                    jObj = new JSONObject(response1);
+                    jObj = new JSONObject(json);
                     status = jObj.getString("status");
                     Log.e("Response", "" + status);
 
@@ -156,7 +156,7 @@ public class SignUpActivity extends AppCompatActivity {
                 if ("1".equals(status)) {
                     Toast.makeText(SignUpActivity.this, "Sign up successfully", Toast.LENGTH_SHORT).show();
                     Gson gson = new GsonBuilder().create();
-                    User user = gson.fromJson(response1, User.class);
+                    User user = gson.fromJson(json, User.class);
                     user.getUser().get(0).setName(txtName);
                     user.getUser().get(0).setPassword(txtPassword);
                     user.getUser().get(0).setPhone(txtMobile);

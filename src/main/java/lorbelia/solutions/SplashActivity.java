@@ -122,16 +122,16 @@ public class SplashActivity extends AppCompatActivity {
             redApi.signUpOTP("go", number, new Callback<Response>() {
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
-                public void success(Response s, Response response) {
+                public void success(Response result, Response response) {
 
 
-                    Log.e("status", new String(((TypedByteArray) s.getBody()).getBytes()));
+                    Log.e("status", new String(((TypedByteArray) result.getBody()).getBytes()));
 
-                    String response1 = new String(((TypedByteArray) s.getBody()).getBytes());
+                    String json = new String(((TypedByteArray) result.getBody()).getBytes());
                     jObj = new JSONObject();
                     status = null;
                     try {
-                        jObj = new JSONObject(response1);
+                        jObj = new JSONObject(json);
                         status = jObj.getString("status");
                         Log.e("Response", "" + status);
 
@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
                     loading.dismiss();
                     if ("1".equals(status)) {
                         Gson gson = new GsonBuilder().create();
-                        user = gson.fromJson(response1, User.class);
+                        user = gson.fromJson(json, User.class);
                         PrefUtils.setmnumber(number, SplashActivity.this);
                         PrefUtils.setuser(user, SplashActivity.this);
                         PrefUtils.setlogin("0", SplashActivity.this);

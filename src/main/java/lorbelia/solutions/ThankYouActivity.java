@@ -62,12 +62,12 @@ public class ThankYouActivity extends AppCompatActivity {
         redApi.sendNotification("start", new Callback<Response>() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void success(Response s, Response response) {
+            public void success(Response result, Response response) {
 
 
-                String response1 = new String(((TypedByteArray) s.getBody()).getBytes());
+                String json = new String(((TypedByteArray) result.getBody()).getBytes());
                 try {
-                    new JSONObject(response1);
+                    new JSONObject(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
