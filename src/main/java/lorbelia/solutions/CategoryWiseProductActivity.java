@@ -149,7 +149,6 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
         cart_activity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefUtils.getCartList(CategoryWiseProductActivity.this);
                 // A null cart list is treated as an empty cart, so the cart screen only opens when
                 // something is stored.
                 if(PrefUtils.getCartList(CategoryWiseProductActivity.this)!=null) {
@@ -258,7 +257,6 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                String hello = error.toString();
                 loading.dismiss();
             }
         });
@@ -321,7 +319,6 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
             }
             @Override
             public void failure(RetrofitError error) {
-                String hello = error.toString();
                 loading.dismiss();
             }
         });

@@ -147,8 +147,6 @@ public class LoginActivity extends AppCompatActivity {
         Log.d("status&&&", "stat1" + service);
         Log.d("status&&&", "stat1---------------------------------------------------");
 
-        mPref.getString("firebase token","");
-
         service.Login(txtEmail,txtPassword,"go", new Callback<Response>() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override

@@ -28,7 +28,6 @@ public class MySMSBroadCastReceiver extends BroadcastReceiver {
                 msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
                 // A long SMS arrives in several PDUs; their bodies are joined into one text.
                 msg += msgs[i].getMessageBody().toString();
-                msgs[i].getOriginatingAddress();
             }
             Intent intent_otp = new Intent("otp");
             intent_otp.putExtra("message", "\r\nMessage: " + msg + "\r\n");

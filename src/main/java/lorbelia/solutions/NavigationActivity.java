@@ -206,7 +206,6 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
             @Override
             public void failure(RetrofitError error) {
-                error.toString();
             }
         });
     }
@@ -436,14 +435,11 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
-
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -499,7 +495,6 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
             @Override
             public void failure(RetrofitError error) {
-                error.toString();
                 loading.dismiss();
             }
         });
@@ -552,7 +547,6 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
             @Override
             public void failure(RetrofitError error) {
-                error.toString();
                 loading.dismiss();
             }
         });
@@ -613,7 +607,6 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
            @Override
            public void failure(RetrofitError error) {
-                error.toString();
                loading.dismiss();
            }
        });
@@ -665,7 +658,6 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             }
             @Override
             public void failure(RetrofitError error) {
-                error.toString();
                 loading.dismiss();
             }
         });
@@ -749,7 +741,6 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
     }
 
     private void openLink() {
-        NavigationActivity.this.getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.marketplace")));
         } catch (android.content.ActivityNotFoundException anfe) {
@@ -809,7 +800,6 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             }
             @Override
             public void failure(RetrofitError error) {
-                error.toString();
             }
         });
     }

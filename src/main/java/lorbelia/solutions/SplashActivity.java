@@ -43,7 +43,6 @@ public class SplashActivity extends AppCompatActivity {
         UIReferences();
         UIEventListeners();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        PrefUtils.getmnumber(SplashActivity.this);
         //set time of splash
         Thread timer = new Thread() {
             @Override
