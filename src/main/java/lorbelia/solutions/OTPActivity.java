@@ -29,7 +29,6 @@ import retrofit.mime.TypedByteArray;
 import lorbelia.solutions.Interface.RetrofitInterface;
 import lorbelia.solutions.models.PrefUtils;
 import lorbelia.solutions.models.User;
-import lorbelia.solutions.models.User_detail;
 
 public class OTPActivity extends AppCompatActivity {
 
@@ -127,7 +126,7 @@ public class OTPActivity extends AppCompatActivity {
                     PrefUtils.setmnumber(contact,OTPActivity.this);
                     PrefUtils.setuser(user,OTPActivity.this);
                     PrefUtils.setlogin("0",OTPActivity.this);
-                    ((User_detail) user.getUser().get(0)).getApprovalStatus();
+                    user.getUser().get(0).getApprovalStatus();
                     Intent i=new Intent(OTPActivity.this,NavigationActivity.class);
                     startActivity(i);
                     finish();

@@ -2,7 +2,6 @@ package lorbelia.solutions.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ public class SliderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
 
@@ -56,7 +55,7 @@ public class SliderAdapter extends PagerAdapter {
             public void onClick(View v) {
             }
         });
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         return view;
 
     }
