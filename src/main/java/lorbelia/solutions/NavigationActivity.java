@@ -155,7 +155,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         RestAdapter adapter = new RestAdapter.Builder().setEndpoint(url).build();
         RetrofitInterface retrofitInterface = adapter.create(RetrofitInterface.class);
         retrofitInterface.LoadSlidingImages("start", new Callback<Response>() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
@@ -456,7 +456,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         }
 
         method.Get_catlist("go", new Callback<Response>() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
@@ -511,7 +511,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         }
 
         method.Get_catlist1("go", new Callback<Response>() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
@@ -562,7 +562,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
        }
        method.Get_prolist(Cat_Id,"go",new Callback<Response>() {
-           @TargetApi(21)
+           @TargetApi(Build.VERSION_CODES.LOLLIPOP)
            @Override
            public void success(Response result, Response response) {
                String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
@@ -628,7 +628,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
         }
         method.Get_prolist_load(category,cat1,cat2,"",lastProductId,"go",new Callback<Response>() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());
@@ -674,7 +674,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         }
 
         method.Get_prolist1(category,cat1,cat2,"","go",new Callback<Response>() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response result, Response response) {
                 Log.e("status",new String(((TypedByteArray) result.getBody()).getBytes()));
@@ -778,7 +778,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         RestAdapter adapter = new RestAdapter.Builder().setEndpoint(url).build();
         RetrofitInterface method = adapter.create(RetrofitInterface.class);
         method.Login("user@example.com", "PASSWORD_PLACEHOLDER", "go", new Callback<Response>() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response result, Response response) {
                 String resultString = new String(((TypedByteArray) result.getBody()).getBytes());

@@ -46,8 +46,8 @@ public class ConnectionDetector {
     // get Connectivity Manager object to check connection
     ConnectivityManager connec = (ConnectivityManager) this._context.getSystemService(_context.CONNECTIVITY_SERVICE);
     // A device without a mobile or wifi radio has no NetworkInfo for it, and so no state
-    NetworkInfo.State mobile = connec.getNetworkInfo(0) != null ? connec.getNetworkInfo(0).getState() : null;
-    NetworkInfo.State wifi = connec.getNetworkInfo(1) != null ? connec.getNetworkInfo(1).getState() : null;
+    NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() : null;
+    NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() : null;
     // Check for network connections
     if (mobile == NetworkInfo.State.CONNECTED ||
       mobile == NetworkInfo.State.CONNECTING ||
