@@ -108,7 +108,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
     private Timer timer;
     private SlidingImagesType slidingImagesType;
     ViewPager viewPager;
-    List<Integer> color;
+    List<Integer> offerImages;
     TabLayout indicator;
     private TextView mTextViewCity,mTextViewStoreName;
     List<String> colorName;
@@ -252,12 +252,12 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
         mRelativeLayoutSlider=(RelativeLayout)findViewById(R.id.relativeLayoutSlider);
         viewPager = (ViewPager) findViewById(R.id.viewPagerSlider);
         indicator= (TabLayout) findViewById(R.id.indicator);
-        color = new ArrayList<Integer>();
-        color.add(R.drawable.offer1);
-        color.add(R.drawable.offer2);
-        color.add(R.drawable.offer3);
-        color.add(R.drawable.offer4);
-        color.add(R.drawable.offer5);
+        offerImages = new ArrayList<Integer>();
+        offerImages.add(R.drawable.offer1);
+        offerImages.add(R.drawable.offer2);
+        offerImages.add(R.drawable.offer3);
+        offerImages.add(R.drawable.offer4);
+        offerImages.add(R.drawable.offer5);
         mButtonSearch=(ImageView)findViewById(R.id.buttonSearch);
     }
 
