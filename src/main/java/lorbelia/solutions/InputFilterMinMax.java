@@ -4,8 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Accepts an edit only if the resulting text parses as an int between min and max; the bounds may
- * be given in either order.
+ * Accepts an edit only if the resulting text is empty or parses as an int between min and max; the
+ * bounds may be given in either order.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -25,6 +25,8 @@ public class InputFilterMinMax implements InputFilter {
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		try {
 			String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+			if (result.isEmpty())
+				return null;
 			int input = Integer.parseInt(result);
 			if (isInRange(min, max, input))
 				return null;

@@ -86,6 +86,7 @@ public class HelpersTest {
         assertEquals("", filter.filter("x", 0, 1, new SpannedString(""), 0, 0).toString());
         assertNull(filter.filter("7", 0, 1, new SpannedString("1"), 0, 1));
         assertEquals("1", filter.filter("", 0, 0, new SpannedString("10"), 0, 1).toString());
+        assertNull(filter.filter("", 0, 0, new SpannedString("1"), 0, 1));
     }
 
     @Test
